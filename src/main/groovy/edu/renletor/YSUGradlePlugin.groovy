@@ -26,7 +26,7 @@ class YSUGradlePlugin implements Plugin <Project>{
         configurations.compile.extendsFrom(provided)
 
         //bundles the runtime dependencies that are not provided into the jar
-        Task jar = project.getTasksByName('jar', true).first()
+        Task jar = project.getTasksByName('jar', false).first()
         jar.from {
             (configurations.runtime - configurations.provided).collect {
                 it.isDirectory() ? it : project.zipTree(it)
